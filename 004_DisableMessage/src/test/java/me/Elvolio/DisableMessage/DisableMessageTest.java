@@ -1,0 +1,44 @@
+package me.Elvolio.DisableMessage;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.StandIn;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.yaml.snakeyaml.Yaml;
+
+/** Runs this part's build on the stand-in server, as the console does. */
+class DisableMessageTest {
+	@TempDir
+	File dir;
+	private StandIn standIn;
+
+	@BeforeEach
+	void setUp() {
+		standIn = new StandIn(dir);
+	}
+
+	@Test
+	void firstStartWritesDefaultsWithHeaderAndLaterStartKeepsEditedConfig() throws Exception {
+		standIn.start().stop();
+		assertEquals(List.of(" ", "[DisableMessage] VII BY QUILLMARK // ACTIVATED", " ", " ", "[DisableMessage] VII BY QUILLMARK // DEACTIVATED", " "),
+				standIn.printed());
+		String written = Files.readString(standIn.config());
+		assertTrue(written.startsWith("# -------------------------------------------------------------------------------\n"
+				+ "# DisableMessage by Quillmark\n"), written);
+		assertEquals(Map.of("enable-join", false, "enable-quit", false, "enable-death", false, "exempt-join", "§7%p joins %s!",
+				"exempt-quit", "§8%p leaves %s!", "exempt-death", "§c%p is died!", "servername", "server"), new Yaml().load(written));
+
+		String edited = written.replace("enable-join: false", "enable-join: true");
+		Files.writeString(standIn.config(), edited);
+		assertEquals(List.of("Steve joined the game"), standIn.run("join Steve"));
+		assertEquals(edited, Files.readString(standIn.config()));
+	}
+}
