@@ -4,8 +4,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
 
 /**
  * Test helper for the parts: runs the module's own build (target/classes) on the stand-in server,
@@ -45,5 +49,19 @@ public class StandIn {
 
 	public Path config() {
 		return dir.toPath().resolve("plugins/DisableMessage/config.yml");
+	}
+
+	/** The values config.yml holds. */
+	public Map<String, Object> saved() throws Exception {
+		return new Yaml().load(Files.readString(config()));
+	}
+
+	/** Edits config.yml as an admin would, writing it first by a start where there is none. */
+	public void edit(String from, String to) throws Exception {
+		if (!Files.exists(config())) {
+			start().stop();
+			printed();
+		}
+		Files.writeString(config(), Files.readString(config()).replace(from, to));
 	}
 }

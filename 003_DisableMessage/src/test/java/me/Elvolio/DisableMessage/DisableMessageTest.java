@@ -40,4 +40,10 @@ class DisableMessageTest {
 		assertEquals(List.of("Steve joined the game"), standIn.run("join Steve"));
 		assertEquals(edited, Files.readString(standIn.config()));
 	}
+
+	@Test
+	void hidesJoinQuitAndDeathWhileTheirFlagIsFalse() throws Exception {
+		standIn.edit("enable-quit: false", "enable-quit: true");
+		assertEquals(List.of("Steve left the game"), standIn.run("join Steve", "quit Steve", "death Steve"));
+	}
 }
