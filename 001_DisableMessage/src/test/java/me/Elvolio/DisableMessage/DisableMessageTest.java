@@ -2,91 +2,79 @@ package me.Elvolio.DisableMessage;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
 import org.bukkit.Server;
 import org.bukkit.StandIn;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import org.yaml.snakeyaml.Yaml;
 
 /** Runs this part's build on the stand-in server, as the console does: one test a job. */
-class DisableMessageTest {
+class DisableMessageTest extends StandIn {
 	private static final String ADMIN = "perm Steve disablemessage.admin";
 	private static final String DM = "Steve: §3[§fDisableMessage§3] §b";
 	private static final String USAGE = "/dm [reload|show|jon|joff|qon|qoff|don|doff|j|q|d|s] [text]";
 
-	@TempDir
-	File dir;
-	private StandIn standIn;
-
-	@BeforeEach
-	void setUp() {
-		standIn = new StandIn(dir);
-	}
-
 	@Test
 	void firstStartWritesBundledConfigAndLaterStartKeepsEditedOne() throws Exception {
-		standIn.start().stop();
+		start().stop();
 		assertEquals(List.of("[DisableMessage] Creating folder 'DisableMessage'...", "[DisableMessage] Creating config.yml...",
-				"[DisableMessage] VIII BY EXAMPLEDEV // ACTIVATED", "[DisableMessage] VIII BY EXAMPLEDEV // DEACTIVATED"), standIn.printed());
-		assertEquals(new Yaml().load(Files.readString(Path.of("src/main/resources/config.yml"))), standIn.saved());
+				"[DisableMessage] VIII BY EXAMPLEDEV // ACTIVATED", "[DisableMessage] VIII BY EXAMPLEDEV // DEACTIVATED"), printed());
+		assertEquals(new Yaml().load(Files.readString(Path.of("src/main/resources/config.yml"))), saved());
 
-		standIn.edit("enable-join: false", "enable-join: true");
-		String edited = Files.readString(standIn.config());
-		Server server = standIn.start();
+		edit("enable-join: false", "enable-join: true");
+		String edited = Files.readString(config());
+		Server server = start();
 		server.console("join Steve");
 		server.stop();
 		assertEquals(List.of("[DisableMessage] Folder 'DisableMessage' already exists! Ignoring it...",
 				"[DisableMessage] File config.yml already exists! Ignoring it...", "[DisableMessage] VIII BY EXAMPLEDEV // ACTIVATED",
-				"Steve joined the game", "[DisableMessage] VIII BY EXAMPLEDEV // DEACTIVATED"), standIn.printed());
-		assertEquals(edited, Files.readString(standIn.config()));
+				"Steve joined the game", "[DisableMessage] VIII BY EXAMPLEDEV // DEACTIVATED"), printed());
+		assertEquals(edited, Files.readString(config()));
 	}
 
 	@Test
 	void hidesJoinQuitAndDeathWhileTheirFlagIsFalse() throws Exception {
-		standIn.edit("enable-quit: false", "enable-quit: true");
-		assertEquals(List.of("Steve left the game"), standIn.run("join Steve", "quit Steve", "death Steve"));
+		edit("enable-quit: false", "enable-quit: true");
+		assertEquals(List.of("Steve left the game"), run("join Steve", "quit Steve", "death Steve"));
 	}
 
 	@Test
 	void exemptPlayerGetsTheConfiguredMessage() throws Exception {
 		assertEquals(List.of("§7Steve joins server!", "§8Steve leaves server!", "§cSteve is died!"),
-				standIn.run("perm Steve disablemessage.exempt.join", "perm Steve disablemessage.exempt.quit",
+				run("perm Steve disablemessage.exempt.join", "perm Steve disablemessage.exempt.quit",
 						"perm Steve disablemessage.exempt.death", "join Steve", "quit Steve", "death Steve"));
 	}
 
 	@Test
 	void helpListsTheCommandsThenTheUsage() throws Exception {
-		List<String> help = standIn.run(ADMIN, "cmd Steve dm");
+		List<String> help = run(ADMIN, "cmd Steve dm");
 		assertEquals(List.of("Steve: §3[§fDisableMessage§3] §7Commands:", "Steve: §c$s = Servername", "Steve: " + USAGE),
 				List.of(help.get(0), help.get(7), help.get(8)));
 	}
 
 	@Test
 	void reloadReadsTheEditedFile() throws Exception {
-		Server server = standIn.start();
+		Server server = start();
 		server.console(ADMIN);
-		standIn.edit("enable-join: false", "enable-join: true");
+		edit("enable-join: false", "enable-join: true");
 		server.console("join Steve");
 		server.console("cmd Steve dm reload");
 		server.console("join Steve");
 		server.stop();
-		assertEquals(List.of(DM + "The config is reloaded sucessfully!", "Steve joined the game"), standIn.printed().subList(3, 5));
+		assertEquals(List.of(DM + "The config is reloaded sucessfully!", "Steve joined the game"), printed().subList(3, 5));
 	}
 
 	@Test
 	void showListsFlagsMessagesAndServername() throws Exception {
-		standIn.edit("enable-death: false", "enable-death: true");
-		standIn.edit("servername: server", "servername: '&aHub'");
+		edit("enable-death: false", "enable-death: true");
+		edit("servername: server", "servername: '&aHub'");
 		assertEquals(List.of("Steve: §3[§fDisableMessage§3] §fConfiguration:", "Steve: §bJoin messages: §cOFF",
 				"Steve: §bQuit messages: §cOFF", "Steve: §bDeath messages: §aON", "Steve: §bException join message: §7§7%p joins %s!",
 				"Steve: §bException quit message: §7§8%p leaves %s!", "Steve: §bException death message: §7§c%p is died!",
-				"Steve: §bServername: §7§aHub"), standIn.run(ADMIN, "cmd Steve dm show"));
+				"Steve: §bServername: §7§aHub"), run(ADMIN, "cmd Steve dm show"));
 	}
 
 	@Test
@@ -94,32 +82,32 @@ class DisableMessageTest {
 		assertEquals(List.of(DM + "Join messages = §aON", "Steve: " + USAGE, "Steve: " + USAGE, "Steve joined the game",
 				DM + "Join messages = §cOFF", "Steve: " + USAGE, DM + "Quit messages = §aON", "Steve: " + USAGE,
 				DM + "Death messages = §aON", "Steve: " + USAGE, DM + "Quit messages = §cOFF", "Steve: " + USAGE, "Steve died"),
-				standIn.run(ADMIN, "cmd Steve dm jon", "cmd Steve dm jon", "join Steve", "cmd Steve dm joff", "join Steve",
+				run(ADMIN, "cmd Steve dm jon", "cmd Steve dm jon", "join Steve", "cmd Steve dm joff", "join Steve",
 						"cmd Steve dm qon", "cmd Steve dm don", "cmd Steve dm qoff", "quit Steve", "death Steve"));
-		assertEquals(List.of(false, false, true), List.of(standIn.saved().get("enable-join"), standIn.saved().get("enable-quit"),
-				standIn.saved().get("enable-death")));
+		assertEquals(List.of(false, false, true), List.of(saved().get("enable-join"), saved().get("enable-quit"),
+				saved().get("enable-death")));
 	}
 
 	@Test
 	void messageTextTakesColourCodesAndPlaceholders() throws Exception {
 		assertEquals(List.of(DM + "New exception join message: §7§aHi %p on %s", "Steve: " + USAGE,
 				DM + "New exception quit message: §7§lBye", DM + "New exception death message: §7x§y", "§aHi Steve on server"),
-				standIn.run(ADMIN, "perm Steve disablemessage.exempt.join", "cmd Steve dm j &aHi $p on $s", "cmd Steve dm j",
+				run(ADMIN, "perm Steve disablemessage.exempt.join", "cmd Steve dm j &aHi $p on $s", "cmd Steve dm j",
 						"cmd Steve dm q &lBye", "cmd Steve dm d x&y", "join Steve"));
-		assertEquals(List.of("§aHi %p on %s", "§lBye", "x§y"), List.of(standIn.saved().get("exempt-join"),
-				standIn.saved().get("exempt-quit"), standIn.saved().get("exempt-death")));
+		assertEquals(List.of("§aHi %p on %s", "§lBye", "x§y"), List.of(saved().get("exempt-join"),
+				saved().get("exempt-quit"), saved().get("exempt-death")));
 	}
 
 	@Test
 	void servernameKeepsDollarSigns() throws Exception {
 		assertEquals(List.of(DM + "New servername: §7§bMy$Hub", "§7Steve joins §bMy$Hub!"),
-				standIn.run(ADMIN, "perm Steve disablemessage.exempt.join", "cmd Steve dm s &bMy$Hub", "join Steve"));
-		assertEquals("§bMy$Hub", standIn.saved().get("servername"));
+				run(ADMIN, "perm Steve disablemessage.exempt.join", "cmd Steve dm s &bMy$Hub", "join Steve"));
+		assertEquals("§bMy$Hub", saved().get("servername"));
 	}
 
 	@Test
 	void onlyAdminPlayersGetMoreThanTheUsage() throws Exception {
-		assertEquals(List.of("Alex: " + USAGE, "Alex: " + USAGE, USAGE), standIn.run("cmd Alex dm", "cmd Alex dm jon", "dm jon"));
-		assertEquals(false, standIn.saved().get("enable-join"));
+		assertEquals(List.of("Alex: " + USAGE, "Alex: " + USAGE, USAGE), run("cmd Alex dm", "cmd Alex dm jon", "dm jon"));
+		assertEquals(false, saved().get("enable-join"));
 	}
 }

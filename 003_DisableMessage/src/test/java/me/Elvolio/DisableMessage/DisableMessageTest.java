@@ -3,47 +3,35 @@ package me.Elvolio.DisableMessage;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
 import org.bukkit.StandIn;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import org.yaml.snakeyaml.Yaml;
 
 /** Runs this part's build on the stand-in server, as the console does. */
-class DisableMessageTest {
-	@TempDir
-	File dir;
-	private StandIn standIn;
-
-	@BeforeEach
-	void setUp() {
-		standIn = new StandIn(dir);
-	}
-
+class DisableMessageTest extends StandIn {
 	@Test
 	void firstStartWritesDefaultsWithHeaderAndLaterStartKeepsEditedConfig() throws Exception {
-		standIn.start().stop();
+		start().stop();
 		assertEquals(List.of(" ", "[DisableMessage] )VI( BY VARNHOLT {ON}", " ", " ", "[DisableMessage] )VI( BY VARNHOLT {OFF}", " "),
-				standIn.printed());
-		String written = Files.readString(standIn.config());
+				printed());
+		String written = Files.readString(config());
 		assertTrue(written.startsWith("# -------------------------------------------------------------------------------\n"
 				+ "# DisableMessage by Varnholt\n"), written);
 		assertEquals(Map.of("enable-join", false, "enable-quit", false, "enable-death", false), new Yaml().load(written));
 
 		String edited = written.replace("enable-join: false", "enable-join: true");
-		Files.writeString(standIn.config(), edited);
-		assertEquals(List.of("Steve joined the game"), standIn.run("join Steve"));
-		assertEquals(edited, Files.readString(standIn.config()));
+		Files.writeString(config(), edited);
+		assertEquals(List.of("Steve joined the game"), run("join Steve"));
+		assertEquals(edited, Files.readString(config()));
 	}
 
 	@Test
 	void hidesJoinQuitAndDeathWhileTheirFlagIsFalse() throws Exception {
-		standIn.edit("enable-quit: false", "enable-quit: true");
-		assertEquals(List.of("Steve left the game"), standIn.run("join Steve", "quit Steve", "death Steve"));
+		edit("enable-quit: false", "enable-quit: true");
+		assertEquals(List.of("Steve left the game"), run("join Steve", "quit Steve", "death Steve"));
 	}
 }
