@@ -65,8 +65,8 @@ public class Server {
 	 * and the plug-in print goes to out until stop.
 	 */
 	public static Server start(File jar, File plugins, PrintStream out) throws Exception {
-		System.setOut(out);
 		Server server = new Server();
+		System.setOut(out);
 		URLClassLoader loader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, Server.class.getClassLoader());
 		Map<String, Object> description;
 		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
