@@ -23,8 +23,8 @@ class DisableMessageTest extends StandIn {
 				+ "# DisableMessage by Varnholt\n"), written);
 		assertEquals(Map.of("enable-join", false, "enable-quit", false, "enable-death", false), new Yaml().load(written));
 
-		String edited = written.replace("enable-join: false", "enable-join: true");
-		Files.writeString(config(), edited);
+		edit("enable-join: false", "enable-join: true");
+		String edited = Files.readString(config());
 		assertEquals(List.of("Steve joined the game"), run("join Steve"));
 		assertEquals(edited, Files.readString(config()));
 	}

@@ -29,8 +29,8 @@ class DisableMessageTest extends StandIn {
 		assertEquals(Map.of("enable-join", false, "enable-quit", false, "enable-death", false, "exempt-join", "§7%p joins %s!",
 				"exempt-quit", "§8%p leaves %s!", "exempt-death", "§c%p is died!", "servername", "server"), new Yaml().load(written));
 
-		String edited = written.replace("enable-join: false", "enable-join: true");
-		Files.writeString(config(), edited);
+		edit("enable-join: false", "enable-join: true");
+		String edited = Files.readString(config());
 		assertEquals(List.of("Steve joined the game"), run("join Steve"));
 		assertEquals(edited, Files.readString(config()));
 	}
