@@ -42,8 +42,8 @@ public class CommandListener implements CommandExecutor {
 					p.sendMessage(ChatColor.RED + "$s = Servername");
 				}
 				
-				// One-word subcommands. reload and show return true. The on/off toggles fall
-				// through to return false.
+				// One-word subcommands. reload, show and a toggle that changes its flag return
+				// true. A toggle that changes nothing falls through to return false.
 				if (args.length == 1)
 				{
 					if (args[0].equalsIgnoreCase("reload"))
@@ -96,6 +96,7 @@ public class CommandListener implements CommandExecutor {
 							plugin.saveConfig();
 							plugin.reloadConfig();
 						p.sendMessage(dm + ChatColor.AQUA + "Join messages = " + ChatColor.GREEN + "ON");						
+							return true;
 						}
 					}
 					
@@ -107,6 +108,7 @@ public class CommandListener implements CommandExecutor {
 							plugin.saveConfig();
 							plugin.reloadConfig();
 						p.sendMessage(dm + ChatColor.AQUA + "Join messages = " + ChatColor.RED + "OFF");
+							return true;
 						}
 					}
 					
@@ -118,6 +120,7 @@ public class CommandListener implements CommandExecutor {
 							plugin.saveConfig();
 							plugin.reloadConfig();
 						p.sendMessage(dm + ChatColor.AQUA + "Quit messages = " + ChatColor.GREEN + "ON");
+							return true;
 						}
 					}
 					
@@ -129,6 +132,7 @@ public class CommandListener implements CommandExecutor {
 							plugin.saveConfig();
 							plugin.reloadConfig();
 						p.sendMessage(dm + ChatColor.AQUA + "Quit messages = " + ChatColor.RED + "OFF");
+							return true;
 						}
 					}
 					
@@ -140,6 +144,7 @@ public class CommandListener implements CommandExecutor {
 							plugin.saveConfig();
 							plugin.reloadConfig();
 						p.sendMessage(dm + ChatColor.AQUA + "Death messages = " + ChatColor.GREEN + "ON");
+							return true;
 						}
 					}
 					
@@ -151,6 +156,7 @@ public class CommandListener implements CommandExecutor {
 							plugin.saveConfig();
 							plugin.reloadConfig();
 						p.sendMessage(dm + ChatColor.AQUA + "Death messages = " + ChatColor.RED + "OFF");
+							return true;
 						}
 					}
 				}

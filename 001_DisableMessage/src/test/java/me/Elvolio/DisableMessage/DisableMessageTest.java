@@ -79,9 +79,9 @@ class DisableMessageTest extends StandIn {
 
 	@Test
 	void togglesSwitchSaveAndApplyToTheNextEvent() throws Exception {
-		assertEquals(List.of(DM + "Join messages = §aON", "Steve: " + USAGE, "Steve: " + USAGE, "Steve joined the game",
-				DM + "Join messages = §cOFF", "Steve: " + USAGE, DM + "Quit messages = §aON", "Steve: " + USAGE,
-				DM + "Death messages = §aON", "Steve: " + USAGE, DM + "Quit messages = §cOFF", "Steve: " + USAGE, "Steve died"),
+		assertEquals(List.of(DM + "Join messages = §aON", "Steve: " + USAGE, "Steve joined the game",
+				DM + "Join messages = §cOFF", DM + "Quit messages = §aON", DM + "Death messages = §aON",
+				DM + "Quit messages = §cOFF", "Steve died"),
 				run(ADMIN, "cmd Steve dm jon", "cmd Steve dm jon", "join Steve", "cmd Steve dm joff", "join Steve",
 						"cmd Steve dm qon", "cmd Steve dm don", "cmd Steve dm qoff", "quit Steve", "death Steve"));
 		assertEquals(List.of(false, false, true), List.of(saved().get("enable-join"), saved().get("enable-quit"),

@@ -40,7 +40,7 @@ class DisableMessageTest extends StandIn {
 		assertEquals(List.of("§8Steve leaves server!"), run("join Steve", "perm Steve disablemessage.exempt.quit", "quit Steve"));
 		List<String> help = run(ADMIN, "cmd Steve dm");
 		assertEquals(List.of("Steve: §3[§fDisableMessage§3] §7Commands:", USAGE), List.of(help.get(0), help.get(8)));
-		assertEquals(List.of(DM + "Death messages = §aON", USAGE, DM + "New exception join message: §7§aHi %p on %s",
+		assertEquals(List.of(DM + "Death messages = §aON", DM + "New exception join message: §7§aHi %p on %s",
 				DM + "New servername: §7Hub", USAGE, "Alex: /dm [reload|show|jon|joff|qon|qoff|don|doff|j|q|d|s] [text]",
 				"Steve died", "§aHi Steve on Hub"),
 				run(ADMIN, "perm Steve disablemessage.exempt.join", "cmd Steve dm don", "cmd Steve dm j &aHi $p on $s",
