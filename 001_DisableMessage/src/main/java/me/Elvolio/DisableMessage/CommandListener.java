@@ -178,8 +178,8 @@ public class CommandListener implements CommandExecutor {
 				           msg.append(args[i]);  
 				          }  
 				          String newmsg = msg.toString();  
-				          // The order matters. Valid &-codes are converted first, then line 158
-				          // turns every other '&' into a section sign too, so a literal ampersand
+				          // The order matters. Valid &-codes are converted first, then the line after
+				          // that turns every other '&' into a section sign too, so a literal ampersand
 				          // cannot be kept. '$' becomes '%' because EventListener replaces %p and
 				          // %s. Example: "&aHi $p on $s" becomes "§aHi %p on %s".
 				          newmsg = newmsg.replaceAll("(?i)&([0-9a-fk-or])", "\247$1");
