@@ -11,7 +11,7 @@ import org.bukkit.StandIn;
 import org.junit.jupiter.api.Test;
 import org.yaml.snakeyaml.Yaml;
 
-/** Runs this part's build on the stand-in server, as the console does: one test a job. */
+/** Runs this part's build on the stand-in server, as the console does: one test for each thing it does. */
 class DisableMessageTest extends StandIn {
 	private static final String ADMIN = "perm Steve disablemessage.admin";
 	private static final String DM = "Steve: §3[§fDisableMessage§3] §b";

@@ -36,7 +36,7 @@ class DisableMessageTest extends StandIn {
 	}
 
 	@Test
-	void runsJobs3To11ThroughTheListenersOf001() throws Exception {
+	void hidesExemptsAndRunsDmThroughTheListenersOf001() throws Exception {
 		assertEquals(List.of("§8Steve leaves server!"), run("join Steve", "perm Steve disablemessage.exempt.quit", "quit Steve"));
 		List<String> help = run(ADMIN, "cmd Steve dm");
 		assertEquals(List.of("Steve: §3[§fDisableMessage§3] §7Commands:", USAGE), List.of(help.get(0), help.get(8)));
